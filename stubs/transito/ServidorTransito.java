@@ -35,9 +35,8 @@ public class ServidorTransito {
 
     static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    static class Linea { String codigo, descripcion; }
-
-    static class Calle { String codigo, descripcion; }
+    /** A line or a street. */
+    static class Nombre { String codigo, descripcion; }
 
     /** A route of a line: its points in order, a bus every frecuencia minutes (0: none running), minutosPorPunto between points. */
     static class Bandera { String codigo, linea, abreviatura, ampliada; int frecuencia, minutosPorPunto; boolean adaptado; double[][] puntos; }
@@ -45,7 +44,7 @@ public class ServidorTransito {
     /** A stop of one flag, at the route point of index punto. One identifier may serve several lines. */
     static class Parada { String codigo, identificador, linea, bandera, calle, interseccion, descripcion; int punto; }
 
-    static class Datos { List<Linea> lineas; List<Calle> calles; List<Bandera> banderas; List<Parada> paradas; }
+    static class Datos { List<Nombre> lineas, calles; List<Bandera> banderas; List<Parada> paradas; }
 
     private static final Datos DATOS = new Gson().fromJson(new InputStreamReader(
             ServidorTransito.class.getResourceAsStream("datos.json"), StandardCharsets.UTF_8), Datos.class);
@@ -98,7 +97,7 @@ public class ServidorTransito {
         Set<String> codigos = new LinkedHashSet<>();
         switch (accion) {
             case "RecuperarLineaPorCuandoLlega":
-                for (Linea l : DATOS.lineas) {
+                for (Nombre l : DATOS.lineas) {
                     items.add(item("codigoLineaParada", l.codigo, "descripcion", l.descripcion));
                 }
                 respuesta.put("lineas", items);
@@ -112,7 +111,7 @@ public class ServidorTransito {
                         codigos.add(calles ? parada.calle : parada.interseccion);
                     }
                 }
-                for (Calle calle : DATOS.calles) {
+                for (Nombre calle : DATOS.calles) {
                     if (codigos.contains(calle.codigo)) {
                         items.add(item("codigo", calle.codigo, "descripcion", calle.descripcion));
                     }
@@ -173,7 +172,7 @@ public class ServidorTransito {
             return "La parada no corresponde a la línea " + codigoLinea;
         }
         String descripcionLinea = codigoLinea;
-        for (Linea l : DATOS.lineas) {
+        for (Nombre l : DATOS.lineas) {
             descripcionLinea = l.codigo.equals(codigoLinea) ? l.descripcion : descripcionLinea;
         }
         int ahora = LocalTime.now().toSecondOfDay() / 60;

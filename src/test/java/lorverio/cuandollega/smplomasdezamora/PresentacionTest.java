@@ -20,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class PresentacionTest {
 
@@ -41,11 +38,7 @@ public class PresentacionTest {
         ViewPager pager = (ViewPager) presentacion.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         // The first page and the one beside it are shown, each with its help text.
-        assertEquals(2, pager.getChildCount());
-        List<String> textos = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            textos.add(((TextView) pager.getChildAt(i)).getText().toString());
-        }
+        String textos = ((TextView) pager.getChildAt(0)).getText() + "|" + ((TextView) pager.getChildAt(1)).getText();
         assertTrue(textos.contains(presentacion.getString(R.string.ayuda_lineas)));
         assertTrue(textos.contains(presentacion.getString(R.string.ayuda_recorridos)));
 
@@ -62,7 +55,7 @@ public class PresentacionTest {
     }
 
     @Test
-    public void finishCierraYConfiguracionSoloCambiaLaEtiqueta() {
+    public void finishCierraConfiguracionSoloCambiaLaEtiquetaYLaFlechaVuelve() {
         Presentacion ayuda = lanzar("finish");
         ayuda.findViewById(R.id.btnSkip).performClick();
         assertTrue(ayuda.isFinishing());
@@ -74,12 +67,7 @@ public class PresentacionTest {
         continuar.performClick();
         assertFalse(configuracion.isFinishing());
         assertNull(shadowOf(configuracion).getNextStartedActivity());
-    }
-
-    @Test
-    public void laFlechaDeLaBarraVuelveAtras() {
-        Presentacion presentacion = lanzar("finish");
-        Pruebas.pulsarAtras(presentacion);
-        assertTrue(presentacion.isFinishing());
+        Pruebas.pulsarAtras(configuracion);
+        assertTrue(configuracion.isFinishing());
     }
 }

@@ -37,10 +37,6 @@ public class ProximoArribo {
         return descripcionLinea;
     }
 
-    public String getDescripcionCortaBandera() {
-        return descripcionCortaBandera;
-    }
-
     public String getArribo() {
         return arribo;
     }
