@@ -366,6 +366,12 @@ public class MapaSoloRecorrido extends FragmentActivity {
 
                     line = new PolylineOptions();
                     line.add(new LatLng(listaSeleccionadoCompleto.get(i).getLat(), listaSeleccionadoCompleto.get(i).getLon()));
+                    // A one-point route at the end: take its point once more, so that the last
+                    // point closes it under its own name.
+                    if (i == listaSeleccionadoCompleto.size() - 1) {
+                        line = new PolylineOptions();
+                        i--;
+                    }
 
                 } else {
                     line.add(new LatLng(listaSeleccionadoCompleto.get(i).getLat(), listaSeleccionadoCompleto.get(i).getLon()));

@@ -248,8 +248,10 @@ public class ServicioWebSoap {
             response = respuestaServidor.toString();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw e;
         }
         return response;
     }
