@@ -1,5 +1,6 @@
 package lorverio.cuandollega.smplomasdezamora;
 
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import lorverio.cuandollega.smplomasdezamora.clases.Linea;
-import lorverio.cuandollega.smplomasdezamora.clases.ListaActividad;
 import lorverio.cuandollega.smplomasdezamora.clases.PuntoDeRecarga;
 import lorverio.cuandollega.smplomasdezamora.servidor.ServicioWebSoap;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Launcher. Until the help has been continued once it opens Presentacion; then it lists the lines
  * of the web service and opens the route map of the one tapped.
  */
-public class Main extends ListaActividad {
+public class Main extends ListActivity {
 
     /**
      * The recharge points that PuntosDeRecargaActivity lists, read from the app's assets.

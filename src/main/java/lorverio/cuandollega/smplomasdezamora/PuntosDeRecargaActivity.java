@@ -1,5 +1,6 @@
 package lorverio.cuandollega.smplomasdezamora;
 
+import android.app.ListActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import lorverio.cuandollega.smplomasdezamora.clases.ListaActividad;
 import lorverio.cuandollega.smplomasdezamora.clases.PuntoDeRecarga;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists the recharge points held in Main.arrayList_puntosRecarga.
  */
-public class PuntosDeRecargaActivity extends ListaActividad {
+public class PuntosDeRecargaActivity extends ListActivity {
 
     private ArrayAdapter<PuntoDeRecarga> adapter;
 
