@@ -50,7 +50,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
     ImageButton fblistado, fbReccoridos;
 
     private Toolbar mToolbar;
-    static final String COLOR_DEEP_ORAGE = "#99FF5722", COLOR_RED = "#99F44336", COLOR_BLUE = "#992196F3",
+    static final String COLOR_DEEP_ORANGE = "#99FF5722", COLOR_RED = "#99F44336", COLOR_BLUE = "#992196F3",
             COLOR_GREEN = "#994CAF50", COLOR_CYAN = "#9900BCD4", COLOR_ORANGE = "#99FF9800",
             COLOR_BROWN = "#99795548", COLOR_GREY = "#999E9E9E", COLOR_BLUE_GREY = "#99607D8B",
             COLOR_BLACK = "#99000000", COLOR_TEAL = "#99009688", COLOR_LIME = "#99CDDC39",
@@ -65,7 +65,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
      */
     static final String[] COLORES = {COLOR_RED, COLOR_GREEN, COLOR_BLUE, COLOR_LIGHT_GREEN2, COLOR_PURPLE,
             COLOR_INDIGO, COLOR_LIGHT_BLUE, COLOR_CYAN, COLOR_TEAL, COLOR_BLUE_GREY, COLOR_LIGHT_GREEN, COLOR_LIME, COLOR_DEEP_PURPLE,
-            COLOR_BROWN, COLOR_ORANGE, COLOR_BLACK, COLOR_DEEP_ORAGE, COLOR_PINK, COLOR_GREY};
+            COLOR_BROWN, COLOR_ORANGE, COLOR_BLACK, COLOR_DEEP_ORANGE, COLOR_PINK, COLOR_GREY};
 
     /**
      * deDonde is compared with "AccesoDirecto" and "ConsultaPorVoz" in the toolbar handler to pick
@@ -211,7 +211,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... params) {
             // This runs on a worker thread and replaces listaRecorrido. clear() only empties the
             // previous list.
             preferencias = getSharedPreferences("datos", Context.MODE_PRIVATE);
@@ -257,7 +257,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
 
                 // Holds boxed Integer indices. Removal uses Integer.valueOf so it removes by
                 // value, not by position.
-                final ArrayList seletedItems = new ArrayList();
+                final ArrayList selectedItems = new ArrayList();
 
                 AlertDialog dialogo = new AlertDialog.Builder(MapaSoloRecorrido.this)
                         .setCancelable(false)
@@ -267,19 +267,19 @@ public class MapaSoloRecorrido extends FragmentActivity {
                                     public void onClick(DialogInterface dialogo, int indexSelected,
                                                         boolean isChecked) {
                                         if (isChecked) {
-                                            seletedItems.add(indexSelected);
-                                        } else if (seletedItems.contains(indexSelected)) {
-                                            seletedItems.remove(Integer.valueOf(indexSelected));
+                                            selectedItems.add(indexSelected);
+                                        } else if (selectedItems.contains(indexSelected)) {
+                                            selectedItems.remove(Integer.valueOf(indexSelected));
                                         }
                                     }
                                 }
                         )
                         .setPositiveButton("Mostrar", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogo, int id) {
-                                for (int i = 0; i < seletedItems.size(); i++) {
+                                for (int i = 0; i < selectedItems.size(); i++) {
                                     // The rebuilt key matches getDesc() only when the description
                                     // has exactly three fields.
-                                    listSeleccionado.add(listCodBanderaAMostrar.get((int) seletedItems.get(i)) + ";" + listDescBanderaAMostrar.get((int) seletedItems.get(i)) + ";" + listDescAmpliadaBanderaAMostrar.get((int) seletedItems.get(i)));
+                                    listSeleccionado.add(listCodBanderaAMostrar.get((int) selectedItems.get(i)) + ";" + listDescBanderaAMostrar.get((int) selectedItems.get(i)) + ";" + listDescAmpliadaBanderaAMostrar.get((int) selectedItems.get(i)));
                                 }
                                 dibujarRecorrido();
                             }
