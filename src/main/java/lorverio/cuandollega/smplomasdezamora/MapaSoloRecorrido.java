@@ -60,8 +60,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
             COLOR_LIGHT_GREEN2 = "#9976FF03";
 
     /**
-     * 19 entries. dibujarRecorrido wraps the index after 18, so adding or removing a colour means
-     * changing that bound too.
+     * dibujarRecorrido gives the routes these colours in turn.
      */
     static final String[] COLORES = {COLOR_RED, COLOR_GREEN, COLOR_BLUE, COLOR_LIGHT_GREEN2, COLOR_PURPLE,
             COLOR_INDIGO, COLOR_LIGHT_BLUE, COLOR_CYAN, COLOR_TEAL, COLOR_BLUE_GREY, COLOR_LIGHT_GREEN, COLOR_LIME, COLOR_DEEP_PURPLE,
@@ -144,9 +143,8 @@ public class MapaSoloRecorrido extends FragmentActivity {
      * Exceptions, for example when mMap is null, are printed and ignored. The second animation
      * starts right after the first and replaces it.
      */
-    private void ubicarCamara(double latitud, double longitud, int zommArg) {
+    private void ubicarCamara(double latitud, double longitud, int zoom) {
         try {
-            final float zoom = zommArg;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitud, longitud), zoom));
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(latitud, longitud))
@@ -233,18 +231,18 @@ public class MapaSoloRecorrido extends FragmentActivity {
                 final List<String> listCodBanderaAMostrar = new ArrayList<>();
                 // Each description must hold at least three ";" fields or the indexing throws. For
                 // example, "12;IDA;CENTRO" gives code "12", desc "IDA" and extended desc "CENTRO".
-                codBandera = listaRecorrido.get(0).getDesc().toString().split(";")[0];
-                listDescBanderaAMostrar.add(listaRecorrido.get(0).getDesc().toString().split(";")[1]);
-                listDescAmpliadaBanderaAMostrar.add(listaRecorrido.get(0).getDesc().toString().split(";")[2]);
-                listCodBanderaAMostrar.add(listaRecorrido.get(0).getDesc().toString().split(";")[0]);
+                codBandera = listaRecorrido.get(0).getDesc().split(";")[0];
+                listDescBanderaAMostrar.add(listaRecorrido.get(0).getDesc().split(";")[1]);
+                listDescAmpliadaBanderaAMostrar.add(listaRecorrido.get(0).getDesc().split(";")[2]);
+                listCodBanderaAMostrar.add(listaRecorrido.get(0).getDesc().split(";")[0]);
 
                 // Only consecutive repeats are collapsed. For codes A,A,B,A the lists get A, B, A.
                 // The first point matches the seed and adds nothing.
                 for (ObjetoRecorrido a : listaRecorrido) {
                     if (!codBandera.equals(a.getDesc().split(";")[0])) {
-                        listDescBanderaAMostrar.add(a.getDesc().toString().split(";")[1]);
-                        listDescAmpliadaBanderaAMostrar.add(a.getDesc().toString().split(";")[2]);
-                        listCodBanderaAMostrar.add(a.getDesc().toString().split(";")[0]);
+                        listDescBanderaAMostrar.add(a.getDesc().split(";")[1]);
+                        listDescAmpliadaBanderaAMostrar.add(a.getDesc().split(";")[2]);
+                        listCodBanderaAMostrar.add(a.getDesc().split(";")[0]);
                         codBandera = a.getDesc().split(";")[0];
                     }
                 }
@@ -255,9 +253,8 @@ public class MapaSoloRecorrido extends FragmentActivity {
                     items[i] = concatenarDescripcion(listDescBanderaAMostrar.get(i), listDescAmpliadaBanderaAMostrar.get(i));
                 }
 
-                // Holds boxed Integer indices. Removal uses Integer.valueOf so it removes by
-                // value, not by position.
-                final ArrayList selectedItems = new ArrayList();
+                // Removal uses Integer.valueOf so it removes by value, not by position.
+                final ArrayList<Integer> selectedItems = new ArrayList<>();
 
                 AlertDialog dialogo = new AlertDialog.Builder(MapaSoloRecorrido.this)
                         .setCancelable(false)
@@ -279,7 +276,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
                                 for (int i = 0; i < selectedItems.size(); i++) {
                                     // The rebuilt key matches getDesc() only when the description
                                     // has exactly three fields.
-                                    listSeleccionado.add(listCodBanderaAMostrar.get((int) selectedItems.get(i)) + ";" + listDescBanderaAMostrar.get((int) selectedItems.get(i)) + ";" + listDescAmpliadaBanderaAMostrar.get((int) selectedItems.get(i)));
+                                    listSeleccionado.add(listCodBanderaAMostrar.get(selectedItems.get(i)) + ";" + listDescBanderaAMostrar.get(selectedItems.get(i)) + ";" + listDescAmpliadaBanderaAMostrar.get(selectedItems.get(i)));
                                 }
                                 dibujarRecorrido();
                             }
@@ -289,7 +286,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                 // The dialog cannot be cancelled, so Back leaves the activity
                                 // instead of just closing the dialog.
-                                if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                                if (keyCode == KeyEvent.KEYCODE_BACK) {
                                     onBackPressed();
                                     return true;
                                 } else {
@@ -356,9 +353,8 @@ public class MapaSoloRecorrido extends FragmentActivity {
                     fin.showInfoWindow();
                     mMap.addPolyline(line);
 
-                    // Cycles through the 19 colours, indexes 0 to 18.
                     color++;
-                    if (color > 18) {
+                    if (color >= COLORES.length) {
                         color = 0;
                     }
 
@@ -397,7 +393,7 @@ public class MapaSoloRecorrido extends FragmentActivity {
                         mMap.addPolyline(line);
 
                         color++;
-                        if (color > 18) {
+                        if (color >= COLORES.length) {
                             color = 0;
                         }
 
