@@ -165,8 +165,7 @@ public class ServicioWebSoap {
 
 
         try {
-            String respuestaServidor = getRespuestaServidor("http://ns.transit-service.example/RecuperarProximosArribos", envelope, transporte);
-            JsonPrincipal gsonObj = crearJson(respuestaServidor);
+            JsonPrincipal gsonObj = crearJson(getRespuestaServidor("http://ns.transit-service.example/RecuperarProximosArribos", envelope, transporte));
             JsonArribos[] arrayArribos = gsonObj.getArribos();
             //Mensaje de estado.
             String mensaje = gsonObj.getMensajeEstado();
@@ -219,8 +218,7 @@ public class ServicioWebSoap {
         HttpTransportSE transporte = new HttpTransportSE("http://api.transit-service.example/moduloparadas/swparadas.asmx");
 
         try {
-            String respuestaServidor = getRespuestaServidor("http://ns.transit-service.example/RecuperarRecorridoParaMapaAbrevYAmpliPorEntidadYLinea", envelope, transporte);
-            JsonPrincipal gsonObj = crearJson(respuestaServidor);
+            JsonPrincipal gsonObj = crearJson(getRespuestaServidor("http://ns.transit-service.example/RecuperarRecorridoParaMapaAbrevYAmpliPorEntidadYLinea", envelope, transporte));
             JsonPuntos[] arrayRecorridos = gsonObj.getPuntos();
             for (int i = 0; i < arrayRecorridos.length; i++) {
                 ObjetoRecorrido recorrido = new ObjetoRecorrido(arrayRecorridos[i].getDescripcion(), Double.parseDouble(arrayRecorridos[i].getLatitud()), Double.parseDouble(arrayRecorridos[i].getLongitud()));
@@ -234,16 +232,13 @@ public class ServicioWebSoap {
     }
 
     private static JsonPrincipal crearJson(String response) {
-        JsonPrincipal gsonObj;
-        Gson gson = new Gson();
-        gsonObj = gson.fromJson(new String(response), JsonPrincipal.class);
-        return gsonObj;
+        return new Gson().fromJson(response, JsonPrincipal.class);
     }
 
-    private static String getRespuestaServidor(String SOAP_ACTION, SoapSerializationEnvelope envelope, HttpTransportSE transporte) throws IOException, XmlPullParserException, SoapFault {
+    private static String getRespuestaServidor(String soapAction, SoapSerializationEnvelope envelope, HttpTransportSE transporte) throws IOException, XmlPullParserException, SoapFault {
         String response = null;
         try {
-            transporte.call(SOAP_ACTION, envelope);
+            transporte.call(soapAction, envelope);
             SoapPrimitive respuestaServidor = (SoapPrimitive) envelope.getResponse();
             response = respuestaServidor.toString();
         } catch (IOException e) {
